@@ -54,6 +54,7 @@ public class FullScreenActivity extends Activity {
         {
                 InputStream ims = getAssets().open(fnimage);
                 Bitmap bmOriginal = BitmapFactory.decodeStream(ims);
+                ims.close();
                 imageWidth=bmOriginal.getWidth();
                 imageHeigth=bmOriginal.getHeight();
                 // Fit the image to the screen, keeping its aspect ratio

@@ -114,6 +114,7 @@ public class MainActivity extends AppCompatActivity{
             String temp_curNameFI="images/CTW " + list_img.get(position) + ".png";
             InputStream ims = getApplicationContext().getAssets().open(temp_curNameFI);
             Bitmap bmOriginal = BitmapFactory.decodeStream(ims);
+            ims.close();
             myImgV.setImageBitmap(bmOriginal);
         }
         catch(IOException ex)
@@ -221,6 +222,7 @@ public class MainActivity extends AppCompatActivity{
             {
                 InputStream ims = mContext.getAssets().open("images/mini raz " + data.get(position) + ".png");
                 Bitmap bmOriginal = BitmapFactory.decodeStream(ims);
+                ims.close();
                 imageView.setImageBitmap(bmOriginal);
             }
             catch(IOException ex){}
