@@ -58,8 +58,8 @@ public class FullScreenActivity extends Activity {
                 imageWidth=bmOriginal.getWidth();
                 imageHeigth=bmOriginal.getHeight();
                 // Fit the image to the screen, keeping its aspect ratio
-                widthScale=(double)screenWidth/(double)imageWidth;
-                heightScale=(double)screenHeight/(double)imageHeigth;
+                widthScale=(double)screenWidth/imageWidth;
+                heightScale=(double)screenHeight/imageHeigth;
                 // The smaller factor wins, so both sides fit. Example: screen 1080x1920, image
                 // 540x1200 gives widthScale 2.0 and heightScale 1.6, so scale is 1.6.
                 if (widthScale>heightScale) scale=heightScale; else scale=widthScale;
