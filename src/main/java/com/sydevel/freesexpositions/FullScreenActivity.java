@@ -48,7 +48,7 @@ public class FullScreenActivity extends Activity {
         String fnimage = i.getStringExtra("imgPicFn");
         String fntext = i.getStringExtra("txtPicFn");
 
-        ImageView imgRecipe = (ImageView) findViewById(R.id.imageRSFull);
+        ImageView imgRecipe = findViewById(R.id.imageRSFull);
 
         try
         {

@@ -61,12 +61,12 @@ public class MainActivity extends AppCompatActivity{
         StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", true);
         StartAppAd.showSplash(this, savedInstanceState);
         setContentView(R.layout.activity_main);
-        mygall = (Gallery) findViewById(R.id.gallery1);
-        myImgV = (ImageView) findViewById(R.id.imageView1);
+        mygall = findViewById(R.id.gallery1);
+        myImgV = findViewById(R.id.imageView1);
         myImgV.setOnClickListener(new ClickPos());
-        myTxtName = (TextView) findViewById(R.id.txtName);
-        myTxtDesc = (TextView) findViewById(R.id.txtDesc);
-        spinner = (Spinner) findViewById(R.id.spinner);
+        myTxtName = findViewById(R.id.txtName);
+        myTxtDesc = findViewById(R.id.txtDesc);
+        spinner = findViewById(R.id.spinner);
         ArrayAdapter adapter = ArrayAdapter.createFromResource(this, R.array.list_cat, R.layout.view_spinner_item );
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(adapter);
@@ -215,7 +215,7 @@ public class MainActivity extends AppCompatActivity{
                 convertView = inflater.inflate(R.layout.gallery_item, parent, false);
             }
 
-            ImageView imageView = (ImageView) convertView.findViewById(R.id.gallery_item_imageView);
+            ImageView imageView = convertView.findViewById(R.id.gallery_item_imageView);
 
 
             try

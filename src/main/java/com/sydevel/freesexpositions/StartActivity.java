@@ -14,8 +14,8 @@ public class StartActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
 
-        ImageView yesBut=(ImageView) findViewById(R.id.yesButton);
-        ImageView noBut=(ImageView) findViewById(R.id.noButton);
+        ImageView yesBut=findViewById(R.id.yesButton);
+        ImageView noBut=findViewById(R.id.noButton);
         yesBut.setOnClickListener(new ButClick());
         noBut.setOnClickListener(new ButClick());
 
